@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
-import com.garneno.adapter.SchAdapter;
 import com.garneno.adapter.ScheduleAdapter;
 import com.garneno.data.ScheduleData;
 import com.garneno.data.SharedData;
@@ -31,7 +30,7 @@ import java.util.HashMap;
 public class ScheduleActivity extends SherlockActivity implements ScheduleThread.ScheduleThreadInterface{
 	private TextView tvStart,tvEnd;
 	ScheduleAdapter mAdapter;
-	SchAdapter mAdapter1,mCatAdapter;
+	ScheduleAdapter mAdapter1,mCatAdapter;
 	ListView tList;
 	ArrayList<HashMap<String, Object>> mTimeArray = new ArrayList<HashMap<String,Object>>();
 	HashMap<String, Object>map;

@@ -40,10 +40,9 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 
 	public CIADatabaseManager(Context context) {
 		super(context, DICT_DATABASE_NAME, null, 1);
-		// copyDataBase and openDatabase use this directory, while checkDataBase uses
-		// getDatabasePath, so both must resolve to the same file for the copied database to be
-		// found.
-		_DICT_DB_PATH = "data/data/" + context.getPackageName() + "/databases/";
+		// copyDataBase and openDatabase use this directory and checkDataBase uses getDatabasePath,
+		// so it is taken from getDatabasePath for all three to reach the same file.
+		_DICT_DB_PATH = context.getDatabasePath(DICT_DATABASE_NAME).getParent() + "/";
 		this._context = context;
 
 	}

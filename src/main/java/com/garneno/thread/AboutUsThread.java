@@ -39,8 +39,8 @@ public class AboutUsThread extends Thread {
           		JSONObject data = obj.getJSONObject("data");
         		
         		String text = JSONUtils.getString(data, "text");
-                mAboutUsThreadInterface.onAboutUsThreadDataReturned();
                 SharedData.mMySharedPref.setAbout(text);
+                mAboutUsThreadInterface.onAboutUsThreadDataReturned();
                 
             } else {
                 // A false result leaves the dialog open, so the listener must dismiss it.

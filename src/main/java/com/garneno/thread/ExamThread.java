@@ -75,11 +75,12 @@ public class ExamThread extends Thread
 					mData[i].doParseJSONData(resultData.getJSONObject(i), i);
 				}
 				
-				// This is a single static field. When SelectExamThread starts several of these at
-				// once, whichever thread finishes last wins.
-				SharedData.mExamData = mData;
-				
-				ciaDatabaseManager.insertExamDetailsData(mId);
+				// This is a single static field that insertExamDetailsData reads, so parallel
+				// ExamThreads set and store it one at a time.
+				synchronized (SharedData.class) {
+					SharedData.mExamData = mData;
+					ciaDatabaseManager.insertExamDetailsData(mId);
+				}
 				
 				Log.d("in exam thread", "");
 			}

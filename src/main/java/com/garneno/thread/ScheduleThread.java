@@ -68,11 +68,12 @@ public class ScheduleThread extends Thread
 				ScheduleData mSchData=new ScheduleData();
 				mSchData.doParseJSONData(resultData);
 				
-				// This is a shared static field. Parallel ScheduleThreads started by
-				// TimeTableThread overwrite each other, and the last to finish wins.
-				SharedData.mSchData = mSchData;
-				
-				ciaDatabaseManager.insertScheduleData(mCId);
+				// This is a shared static field that insertScheduleData reads, so parallel
+				// ScheduleThreads set and store it one at a time.
+				synchronized (SharedData.class) {
+					SharedData.mSchData = mSchData;
+					ciaDatabaseManager.insertScheduleData(mCId);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

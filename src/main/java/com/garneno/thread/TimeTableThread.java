@@ -61,7 +61,7 @@ public class TimeTableThread extends Thread
 					mData[i] = new TimeTData();
 					mData[i].doParseJSONData(resultData.getJSONObject(i), i);
 					// Schedule threads get a null listener and are not awaited, so their failures
-					// are never reported here. They race on SharedData.mSchData.
+					// are never reported here. They take turns on SharedData.mSchData.
 					new ScheduleThread(null, mCon, mData[i].class_id).start();
 					Log.d("Data in Schedule thraed...",""+mData[i].class_id);
 				}
