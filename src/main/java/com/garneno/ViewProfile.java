@@ -36,7 +36,9 @@ public class ViewProfile extends SherlockActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_profile);
-		setActionBar();
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		getSupportActionBar().setCustomView(R.layout.action_title);
+		((TextView) findViewById(R.id.mytext)).setText("Profile");
 		txtEmail = (TextView) findViewById(R.id.txtEmail);
 		edtName = (EditText) findViewById(R.id.edtName);
 		edtPhone = (EditText) findViewById(R.id.edtPhone);
@@ -47,48 +49,22 @@ public class ViewProfile extends SherlockActivity implements
 		((Button) findViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showWait("Saving...");
+				mPD = ProgressDialog.show(ViewProfile.this, null, "Saving...", true, false);
 				new EditProfileThread(ViewProfile.this, SharedData.mMySharedPref.getUserId(),
 						edtName.getText().toString(), edtPhone.getText().toString(),
 						edtGender.getText().toString(), edtAddress.getText().toString(),
 						edtCity.getText().toString(), edtDob.getText().toString()).start();
 			}
 		});
-		showWait("Getting Profile...");
+		mPD = ProgressDialog.show(this, null, "Getting Profile...", true, false);
 		new ViewProfileThread(this, SharedData.mMySharedPref.getUserId(), mPD).start();
-	}
-
-	private void setActionBar() {
-		ActionBar actionBar = getSupportActionBar();
-		actionBar.setHomeButtonEnabled(false);
-		actionBar.setDisplayShowHomeEnabled(false);
-		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.setDisplayShowCustomEnabled(true);
-		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-		actionBar.setCustomView(R.layout.action_title);
-		((TextView) findViewById(R.id.mytext)).setText("Profile");
-	}
-
-	public void showWait(String txt) {
-		if (mPD != null) mPD.dismiss();
-		mPD = new ProgressDialog(this);
-		mPD.setCancelable(false);
-		mPD.setCanceledOnTouchOutside(false);
-		mPD.setMessage(txt);
-		mPD.show();
-	}
-
-	public void hideWait() {
-		if (mPD != null && mPD.isShowing()) {
-			mPD.cancel();
-		}
 	}
 
 	@SuppressLint("HandlerLeak")
 	private final Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			hideWait();
+			mPD.dismiss();
 			switch (msg.what) {
 			case PROFILE_DATA:
 				ProfileData profile = (ProfileData) msg.obj;
