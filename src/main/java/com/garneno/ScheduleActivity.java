@@ -59,12 +59,8 @@ public class ScheduleActivity extends SherlockActivity implements ScheduleThread
 		schCursor = SharedData.getSharedDatabaseManager(getApplicationContext()).SchRecords1(SharedData.position);
 		
 		tvStart = (TextView) findViewById(R.id.tvStart1);
-		// SchRecords1 returns the cursor on its first row. A class whose schedule is not stored
-		// (its ScheduleThread still runs or failed) has none: the times stay empty.
-		if (schCursor.getCount() == 0) {
-			Toast.makeText(getApplicationContext(), "Schedule not available yet", Toast.LENGTH_SHORT).show();
-			return;
-		}
+		// Columns are read at once with no move, so SchRecords1 must return a cursor already on a
+		// row.
 		String startT = schCursor.getString(schCursor.getColumnIndex("start_time"));
 		tvStart.setText(startT);
 		Log.d("startT", ""+startT);

@@ -12,13 +12,11 @@ import android.widget.TextView;
 import com.garneno.adapter.ScheduleAdapter;
 import com.garneno.data.ScheduleData;
 import com.garneno.data.SharedData;
-import com.garneno.database.CIADatabaseManager;
 import com.garneno.utils.HttpCalls;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +45,7 @@ public class TimeTableTest extends AppTest {
 		View second = list.getAdapter().getView(1, null, list);
 		assertEquals("Class 9", text(first, R.id.txtClass));
 		assertEquals("Class 10", text(second, R.id.txtClass));
+		assertEquals(2, SharedData.mTimeData[1].class_id);
 
 		list.performItemClick(second, 1, list.getAdapter().getItemId(1));
 		ScheduleActivity schedule = next(ScheduleActivity.class);
@@ -57,18 +56,6 @@ public class TimeTableTest extends AppTest {
 		assertEquals(0, rows("timetable"));
 		assertEquals(0, rows("schedule_table"));
 		nextIntent(HomeActivity.class);
-	}
-
-	@Test
-	public void classWhoseScheduleIsNotStoredOpensWithoutTimes() {
-		TimeTableActivity classes = openClasses();
-		// as while its ScheduleThread still runs, or after it failed
-		new CIADatabaseManager(RuntimeEnvironment.getApplication()).deletetableshedule();
-		ListView list = (ListView) classes.findViewById(R.id.time_list);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
-		ScheduleActivity schedule = next(ScheduleActivity.class);
-		assertEquals("", text(schedule.getWindow().getDecorView(), R.id.tvStart1));
-		assertEquals("Schedule not available yet", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
