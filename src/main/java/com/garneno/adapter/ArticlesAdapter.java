@@ -140,8 +140,7 @@ public class ArticlesAdapter extends ArrayAdapter<HashMap<String, Object>> {
 					f = new File(cacheDir, fileName);
 				} while (f != null && f.exists());
 
-				// filePath is set before the transfer so onPostExecute can read it after the
-				// background work ends.
+				// filePath is set before the transfer; onPostExecute uses the returned path instead.
 				filePath = f.getAbsolutePath();
 				URL url = new URL(sUrl[0]);
 
@@ -161,9 +160,9 @@ public class ArticlesAdapter extends ArrayAdapter<HashMap<String, Object>> {
 				f1.flush();
 				f1.close();
 				in.close();
-				// null is returned on success and on every caught failure alike, so the result
-				// carries no status.
-				return null;
+				// The saved file's path is returned on success and null on every caught failure,
+				// so onPostExecute stores a path only for a finished download.
+				return f.getAbsolutePath();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (ProtocolException e) {
@@ -183,6 +182,10 @@ public class ArticlesAdapter extends ArrayAdapter<HashMap<String, Object>> {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (result == null)
+				return;
+			// This task's own path; the adapter's filePath field may already hold another task's.
+			String filePath = result;
 
 			try {
 				mDB = new CIADatabaseManager(con);
