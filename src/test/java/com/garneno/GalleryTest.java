@@ -78,7 +78,7 @@ public class GalleryTest extends AppTest {
 		home.findViewById(R.id.btnAbout).performClick();
 		TextView about = (TextView) next(AboutUsActivity.class).findViewById(R.id.txtAbout);
 		waitFor("about text", () -> about.getText().length() > 0);
-		assertEquals("Garneno is a study helper for school students: class schedules, practice exams, reading"
-				+ " articles and photo albums from school events, all in one app.", about.getText().toString());
+		assertEquals("The institute coaches school students: daily classes, practice exams, study articles and"
+				+ " photo albums from its events, all in one app.", about.getText().toString());
 	}
 }

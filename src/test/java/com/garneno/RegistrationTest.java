@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.widget.EditText;
@@ -40,10 +41,11 @@ public class RegistrationTest extends AppTest {
 		form.findViewById(R.id.registration_Btn).performClick();
 	}
 
+	/** The message of the latest alert, the wait dialog aside. */
 	private static String alert() {
-		return ShadowAlertDialog.getLatestAlertDialog() == null ? null
-				: ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message))
-						.getText().toString();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null || dialog instanceof ProgressDialog ? null
+				: ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
 	}
 
 	@Test
