@@ -28,10 +28,6 @@ public class AboutUsActivity extends SherlockActivity implements AboutUsThread.A
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_us);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.setHomeButtonEnabled(false);
-		actionBar.setDisplayShowHomeEnabled(false);
-		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.action_title);
 		((TextView) findViewById(R.id.mytext)).setText("About Us");

@@ -40,50 +40,27 @@ public class AlbumActivity extends SherlockActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.album_list);
-		setActionBar("Gallery");
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		actionBar.setCustomView(R.layout.action_title);
+		((TextView) findViewById(R.id.mytext)).setText("Gallery");
 		tList = (ListView) findViewById(R.id.album_list);
 		tList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				showWait("Getting Photos...");
+				mPD = ProgressDialog.show(AlbumActivity.this, null, "Getting Photos...", true, false);
 				new GalleryViewThread(AlbumActivity.this, SharedData.mAlbumData[position].album_id).start();
 			}
 		});
-		showWait("Getting Albums...");
+		mPD = ProgressDialog.show(AlbumActivity.this, null, "Getting Albums...", true, false);
 		new AlbumThread(this).start();
-	}
-
-	private void setActionBar(String title) {
-		ActionBar actionBar = getSupportActionBar();
-		actionBar.setHomeButtonEnabled(false);
-		actionBar.setDisplayShowHomeEnabled(false);
-		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.setDisplayShowCustomEnabled(true);
-		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-		actionBar.setCustomView(R.layout.action_title);
-		((TextView) findViewById(R.id.mytext)).setText(title);
-	}
-
-	public void showWait(String txt) {
-		if (mPD != null) mPD.dismiss();
-		mPD = new ProgressDialog(this);
-		mPD.setCancelable(false);
-		mPD.setCanceledOnTouchOutside(false);
-		mPD.setMessage(txt);
-		mPD.show();
-	}
-
-	public void hideWait() {
-		if (mPD != null && mPD.isShowing()) {
-			mPD.cancel();
-		}
 	}
 
 	@SuppressLint("HandlerLeak")
 	private final Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			hideWait();
+			mPD.dismiss();
 			switch (msg.what) {
 			case ALBUM_DATA:
 				ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();

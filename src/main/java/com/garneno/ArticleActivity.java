@@ -36,44 +36,21 @@ public class ArticleActivity extends SherlockActivity implements ArticleThread.A
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.articles_list);
-		setActionBar();
-		mDB = new CIADatabaseManager(getApplicationContext());
-		tList = (ListView) findViewById(R.id.article_list);
-		showWait("Getting Articles...");
-		new ArticleThread(this).start();
-	}
-
-	private void setActionBar() {
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.setHomeButtonEnabled(false);
-		actionBar.setDisplayShowHomeEnabled(false);
-		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.action_title);
 		((TextView) findViewById(R.id.mytext)).setText("Articles");
-	}
-
-	public void showWait(String txt) {
-		if (mPD != null) mPD.dismiss();
-		mPD = new ProgressDialog(this);
-		mPD.setCancelable(false);
-		mPD.setCanceledOnTouchOutside(false);
-		mPD.setMessage(txt);
-		mPD.show();
-	}
-
-	public void hideWait() {
-		if (mPD != null && mPD.isShowing()) {
-			mPD.cancel();
-		}
+		mDB = new CIADatabaseManager(getApplicationContext());
+		tList = (ListView) findViewById(R.id.article_list);
+		mPD = ProgressDialog.show(ArticleActivity.this, null, "Getting Articles...", true, false);
+		new ArticleThread(this).start();
 	}
 
 	@SuppressLint("HandlerLeak")
 	private final Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			hideWait();
+			mPD.dismiss();
 			switch (msg.what) {
 			case ARTICLE_DATA:
 				mDB.insertArticleData();

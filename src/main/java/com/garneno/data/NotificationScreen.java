@@ -23,10 +23,6 @@ public class NotificationScreen extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notification_list);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.setHomeButtonEnabled(false);
-		actionBar.setDisplayShowHomeEnabled(false);
-		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.action_title);
 		((TextView) findViewById(R.id.mytext)).setText("Notifications");
