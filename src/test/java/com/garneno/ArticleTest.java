@@ -48,7 +48,8 @@ public class ArticleTest extends AppTest {
 
 	private static String storedPath(int articleId) {
 		Cursor c = new CIADatabaseManager(RuntimeEnvironment.getApplication()).getReadableDatabase()
-				.rawQuery("select artical_path from artical where article_id = " + articleId, null);
+				.rawQuery("select artical_path from artical where article_id = ?",
+						new String[] { String.valueOf(articleId) });
 		c.moveToFirst();
 		String path = c.getString(0);
 		c.close();
