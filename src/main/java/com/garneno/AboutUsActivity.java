@@ -32,10 +32,7 @@ public class AboutUsActivity extends SherlockActivity implements AboutUsThread.A
 		actionBar.setCustomView(R.layout.action_title);
 		((TextView) findViewById(R.id.mytext)).setText("About Us");
 		txtAbout = (TextView) findViewById(R.id.txtAbout);
-		mPD = new ProgressDialog(this);
-		mPD.setCancelable(false);
-		mPD.setMessage("Getting About Us...");
-		mPD.show();
+		mPD = ProgressDialog.show(this, null, "Getting About Us...", true, false);
 		new AboutUsThread(this, mPD).start();
 	}
 
@@ -43,9 +40,7 @@ public class AboutUsActivity extends SherlockActivity implements AboutUsThread.A
 	private final Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (mPD.isShowing()) {
-				mPD.cancel();
-			}
+			mPD.dismiss();
 			switch (msg.what) {
 			case ABOUT_DATA:
 				txtAbout.setText(SharedData.mMySharedPref.getAbout());

@@ -14,7 +14,6 @@ import com.actionbarsherlock.app.SherlockActivity;
 import com.garneno.data.GalleryViewData;
 import com.garneno.data.SharedData;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Shows the photos of the album that GalleryViewThread fetched into SharedData.mGalleryData.
@@ -28,8 +27,8 @@ public class GalleryActivity extends SherlockActivity {
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.action_title);
 		((TextView) findViewById(R.id.mytext)).setText("Photos");
+		// AlbumAdapter, which lists the albums this screen is opened from, has set up the loader.
 		final ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		((GridView) findViewById(R.id.gridGallery)).setAdapter(new ArrayAdapter<GalleryViewData>(this,
 				R.layout.gallery_item, SharedData.mGalleryData) {
 			@Override

@@ -140,8 +140,6 @@ public class ArticlesAdapter extends ArrayAdapter<HashMap<String, Object>> {
 					f = new File(cacheDir, fileName);
 				} while (f != null && f.exists());
 
-				// filePath is set before the transfer; onPostExecute uses the returned path instead.
-				filePath = f.getAbsolutePath();
 				URL url = new URL(sUrl[0]);
 
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
@@ -180,12 +178,10 @@ public class ArticlesAdapter extends ArrayAdapter<HashMap<String, Object>> {
 		}
 
 		@Override
-		protected void onPostExecute(String result) {
-			super.onPostExecute(result);
-			if (result == null)
+		protected void onPostExecute(String filePath) {
+			super.onPostExecute(filePath);
+			if (filePath == null)
 				return;
-			// This task's own path; the adapter's filePath field may already hold another task's.
-			String filePath = result;
 
 			try {
 				mDB = new CIADatabaseManager(con);

@@ -13,14 +13,11 @@ import java.net.URL;
 public class HttpCalls {
 
 	public static String getJSONString(String url) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setRequestMethod("GET");
-		return readBody(c);
+		return readBody(open(url, "GET"));
 	}
 
 	public static String getPOSTResponseString(String url, String jsonBody) throws IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setRequestMethod("POST");
+		HttpURLConnection c = open(url, "POST");
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/json");
 		OutputStream out = c.getOutputStream();
@@ -29,9 +26,16 @@ public class HttpCalls {
 		return readBody(c);
 	}
 
-	private static String readBody(HttpURLConnection c) throws IOException {
+	/** A connection with its timeouts set before it connects. */
+	private static HttpURLConnection open(String url, String method) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setRequestMethod(method);
 		c.setConnectTimeout(15000);
 		c.setReadTimeout(15000);
+		return c;
+	}
+
+	private static String readBody(HttpURLConnection c) throws IOException {
 		try {
 			InputStream in = c.getInputStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
