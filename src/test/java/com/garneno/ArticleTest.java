@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garneno.data.SharedData;
 import com.garneno.database.CIADatabaseManager;
@@ -32,10 +31,6 @@ public class ArticleTest extends AppTest {
 		ListView list = (ListView) next(ArticleActivity.class).findViewById(R.id.article_list);
 		waitFor("article list", () -> list.getAdapter() != null);
 		return list;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** Waits until the download tasks started so far have ended and their results are handled. */

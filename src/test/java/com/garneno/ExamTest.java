@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -39,10 +38,6 @@ public class ExamTest extends AppTest {
 		assertFalse(wait.isShowing());
 		waitFor("questions of all exams", () -> rows("ciaTable") == 7);
 		return next(SelectExamFirst.class);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -16,10 +15,6 @@ public class ProfileTest extends AppTest {
 		startApp(userId);
 		next(HomeActivity.class).findViewById(R.id.btnProfile).performClick();
 		return next(ViewProfile.class);
-	}
-
-	private static String text(ViewProfile profile, int id) {
-		return ((TextView) profile.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -23,10 +23,6 @@ import java.util.HashMap;
 
 public class TimeTableTest extends AppTest {
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** From the stored user's Home, once classes and schedules are stored, the Time Table button. */
 	private TimeTableActivity openClasses() {
 		startApp(7);
