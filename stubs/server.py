@@ -8,7 +8,7 @@ import os
 import sys
 import threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qsl, urlsplit
+from urllib.parse import urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 FILES = os.path.join(HERE, "files")
@@ -119,8 +119,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.send_file(name[len("files/"):])
         if name not in ENDPOINTS:
             return self.send_json(fail("Not found"), 404)
-        body = dict(parse_qsl(url.query))
-        body.update(self.read_body())
+        body = self.read_body()
         host = self.headers.get("Host") or "127.0.0.1:%d" % self.server.server_port
         reply = ENDPOINTS[name](body, lambda file: "http://%s/files/%s" % (host, file))
         self.send_json(reply)
@@ -129,11 +128,8 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8", "replace")
         if not raw.strip():
             return {}
-        try:
-            parsed = json.loads(raw)
-            return parsed if isinstance(parsed, dict) else {}
-        except ValueError:
-            return dict(parse_qsl(raw))  # form-encoded fallback
+        parsed = json.loads(raw)
+        return parsed if isinstance(parsed, dict) else {}
 
     def send_file(self, file):
         path = os.path.join(FILES, os.path.basename(file))
