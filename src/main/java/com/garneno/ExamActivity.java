@@ -215,9 +215,8 @@ public class ExamActivity extends SherlockActivity implements
 			_testAnswers = new TESTAnswerData();
 			_tsetAnswerList = new ArrayList<TESTAnswerData>();
 
-			// Needs at least two rows. With one or none, the layout is hidden and only a message
-			// is shown.
-			if (mockTestCursor.getCount() > 1) {
+			// Needs at least one row. With none, the layout is hidden and only a message is shown.
+			if (mockTestCursor.getCount() > 0) {
 				setQuestion();
 			} else {
 				mainLayout.setVisibility(View.INVISIBLE);
@@ -500,6 +499,14 @@ public class ExamActivity extends SherlockActivity implements
 				TESTMockTestAnalysis.class);
 		startActivity(mockTestQuestionIntent);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mockTestCursor != null) {
+			mockTestCursor.close();
+		}
 	}
 
 	@Override

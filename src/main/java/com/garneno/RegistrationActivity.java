@@ -206,7 +206,7 @@ public class RegistrationActivity extends SherlockActivity implements RegisterTh
 				Toast.makeText(getApplicationContext(), "Registration Successful", Toast.LENGTH_SHORT).show();
 				Intent i = new Intent(RegistrationActivity.this, HomeActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+				i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				startActivity(i);
 				finish();
 				break;

@@ -70,6 +70,7 @@ public class ScheduleActivity extends SherlockActivity implements ScheduleThread
 		String endT = schCursor.getString(schCursor.getColumnIndex("end_time"));
 		tvEnd.setText(endT);
 		Log.d("endT", ""+endT);
+		schCursor.close();
 	}
 	
 	private void setActionBar() {

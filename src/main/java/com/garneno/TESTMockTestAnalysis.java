@@ -79,7 +79,7 @@ public class TESTMockTestAnalysis extends SherlockActivity {
 		//Attempt
 		wrongCount = _testArrayList.size()-correcrtAnswerCount-skippedCount;
 		TextView attempt_total_txt = (TextView) findViewById(R.id.attempt_total_txt);
-		attempt_total_txt.setText(new StringBuilder().append(skippedCount)
+		attempt_total_txt.setText(new StringBuilder().append(_testArrayList.size() - skippedCount)
 				.append("/").append(_testArrayList.size()).toString());
 		
 		//Right/Wrong 

@@ -133,7 +133,7 @@ public class ViewPagerActivity extends SherlockFragmentActivity {
 				super.onPostExecute(msg);
 				// Storing the id under GCM_ID_VALUE, as both property and type, is what lets
 				// getRegistrationId find it on later launches and skip registering.
-				if (msg != null && !msg.equals(Constants.GCM_ERROR_MESSAGE)){
+				if (msg != null && !msg.startsWith(Constants.GCM_ERROR_MESSAGE)){
 					configBean = new ConfigBean();
 					configBean.setProperty(Constants.GCM_ID_VALUE);
 					configBean.setValue(msg);

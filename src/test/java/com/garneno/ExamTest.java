@@ -19,6 +19,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.garneno.database.CIADatabaseManager;
+import com.garneno.thread.SelectExamThread;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,7 +107,7 @@ public class ExamTest extends AppTest {
 		TESTMockTestAnalysis analysis = next(TESTMockTestAnalysis.class);
 		assertEquals("1", text(analysis, R.id.score_txt));
 		assertEquals("33.33", text(analysis, R.id.percentage_txt));
-		assertEquals("1/3", text(analysis, R.id.attempt_total_txt));
+		assertEquals("2/3", text(analysis, R.id.attempt_total_txt));
 		assertEquals("1/1", text(analysis, R.id.right_wrong_txt));
 		assertEquals("1", text(analysis, R.id.marks_secured_txt));
 
@@ -121,5 +122,22 @@ public class ExamTest extends AppTest {
 		}
 		assertEquals("", ((TextView) row.getChildAt(3)).getText().toString());
 		assertEquals("", ((TextView) row.getChildAt(4)).getText().toString());
+	}
+
+	@Test
+	public void examOfOneQuestionIsShown() {
+		openExamList();
+		ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, new Intent().putExtra("id", 3)).setup().get();
+		assertEquals(View.VISIBLE, exam.findViewById(R.id.garneno_exam_layout).getVisibility());
+		assertEquals("Which organelle holds the cell's DNA?", text(exam, R.id.tv_question));
+	}
+
+	@Test
+	public void examListThreadTellsHomeItIsDone() {
+		startApp(7);
+		HomeActivity home = next(HomeActivity.class);
+		new SelectExamThread(home, home).run();
+		assertEquals("Downloaded", ShadowToast.getTextOfLatestToast());
+		waitFor("questions of all exams", () -> rows("ciaTable") == 7);
 	}
 }

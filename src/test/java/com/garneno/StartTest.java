@@ -2,6 +2,7 @@ package com.garneno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.garneno.configuration.ConfigBean;
 import com.garneno.configuration.ConfigurationDBConnect;
@@ -23,8 +24,12 @@ public class StartTest extends AppTest {
 		assertNotNull(bean.getValue());
 
 		startApp(0);
-		next(ViewPagerActivity.class);
+		ViewPagerActivity intro = next(ViewPagerActivity.class);
 		waitFor("second start", () -> true);
+		assertEquals(1, rows("configuration"));
+
+		// A failed registration's error text is not stored as an id.
+		intro.new getGCMIdFromServer().onPostExecute(Constants.GCM_ERROR_MESSAGE + "SERVICE_NOT_AVAILABLE");
 		assertEquals(1, rows("configuration"));
 	}
 
@@ -41,7 +46,7 @@ public class StartTest extends AppTest {
 			nextIntent(screens[i]);
 		}
 		home.findViewById(R.id.btnExam).performClick();
-		waitFor("exam list", () -> rows("selectexam") > 0);
+		waitFor("exam list", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		next(SelectExamFirst.class);
 	}
 }

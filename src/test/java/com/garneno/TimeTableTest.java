@@ -1,6 +1,8 @@
 package com.garneno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.garneno.adapter.ScheduleAdapter;
 import com.garneno.data.ScheduleData;
 import com.garneno.data.SharedData;
+import com.garneno.thread.TimeTableThread;
 import com.garneno.utils.HttpCalls;
 
 import org.json.JSONObject;
@@ -54,19 +57,42 @@ public class TimeTableTest extends AppTest {
 		nextIntent(HomeActivity.class);
 	}
 
-	@Test
-	public void scheduleAdapterShowsTheDayAndOneRowPerSubject() throws Exception {
+	private static ScheduleData schedule(int classId) throws Exception {
 		String reply = HttpCalls.getPOSTResponseString(SharedData.SERVER_URL + "get_schedule.php",
-				"{\"class_id\":2}");
+				"{\"class_id\":" + classId + "}");
 		ScheduleData data = new ScheduleData();
 		data.doParseJSONData(new JSONObject(reply).getJSONObject("data"));
-		SharedData.mScheduleData = new ScheduleData[] { data };
+		return data;
+	}
+
+	@Test
+	public void classListThreadTellsItsListenerItIsDone() {
+		startApp(7);
+		boolean[] returned = new boolean[2];
+		new TimeTableThread(new TimeTableThread.TimeTableThreadInterface() {
+			public void onTimeTableThreadDataReturned() {
+				returned[0] = true;
+			}
+
+			public void onTimeTableThreadErrorReturned() {
+				returned[1] = true;
+			}
+		}, RuntimeEnvironment.getApplication()).run();
+		assertTrue(returned[0]);
+		assertFalse(returned[1]);
+		waitFor("schedules", () -> rows("schedule_table") == 2);
+	}
+
+	@Test
+	public void scheduleAdapterShowsTheDayAndOneRowPerSubject() throws Exception {
+		SharedData.mScheduleData = new ScheduleData[] { schedule(2) };
 		ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
 		items.add(new HashMap<String, Object>());
 
 		ScheduleAdapter adapter = new ScheduleAdapter(RuntimeEnvironment.getApplication(),
 				R.layout.schedule_list_item, items);
-		View view = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+		FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+		View view = adapter.getView(0, null, parent);
 
 		assertEquals("Wednesday", text(view, R.id.tvDay));
 		TableLayout table = (TableLayout) view.findViewById(R.id.tableLayout);
@@ -80,5 +106,11 @@ public class TimeTableTest extends AppTest {
 				assertEquals(expected[r][c], ((TextView) row.getChildAt(c)).getText().toString());
 			}
 		}
+
+		// A recycled row view shows the day now at its position, not the one it showed before.
+		SharedData.mScheduleData = new ScheduleData[] { schedule(1) };
+		assertEquals("Monday", text(adapter.getView(0, view, parent), R.id.tvDay));
+		assertEquals(2, table.getChildCount());
+		assertEquals("Physics", ((TextView) ((TableRow) table.getChildAt(0)).getChildAt(0)).getText().toString());
 	}
 }

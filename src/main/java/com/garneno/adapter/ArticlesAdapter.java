@@ -74,21 +74,21 @@ public class ArticlesAdapter extends ArrayAdapter<HashMap<String, Object>> {
 
 			@Override
 			public void onClick(View v) {
-				downloadFile download = new downloadFile(position);
-				download.execute(SharedData.mArticleData[position].article_pdf);
 				Log.d("Article Path", ""
 						+ SharedData.mArticleData[position].article_pdf);
-				// An article_pdf starting with "http" is treated as remote and opens Invoice with
-				// the position; anything else is taken as a local file path and handed to a PDF
-				// viewer.
+				// An article_pdf starting with "http" is treated as remote: it is downloaded and
+				// Invoice opens with the position; anything else is taken as a local file path and
+				// handed to a PDF viewer.
 				if (SharedData.mArticleData[position].article_pdf
 						.startsWith("http")) {
+					downloadFile download = new downloadFile(position);
+					download.execute(SharedData.mArticleData[position].article_pdf);
 					Log.d("download file", "");
 					Intent i = new Intent(con, Invoice.class);
 					i.putExtra("position", position);
 					con.startActivity(i);
 				} else {
-					viewHolder.download.setText("View");
+					((Button) v).setText("View");
 					Log.d("View file", "");
 					Intent intent = new Intent(
 							android.content.Intent.ACTION_VIEW);
@@ -144,7 +144,7 @@ public class ArticlesAdapter extends ArrayAdapter<HashMap<String, Object>> {
 
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.connect();
 				FileOutputStream f1 = new FileOutputStream(f);
 				InputStream in = c.getInputStream();

@@ -31,116 +31,118 @@ public class ScheduleAdapter extends ArrayAdapter<HashMap<String, Object>> {
 	}
 
 	/**
-	 * Table rows are built only when a new item view is inflated; a convertView passed in is
-	 * returned unchanged.
+	 * Table rows are built for the position each time, in a new item view or in the convertView
+	 * passed in.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
 			convertView = LayoutInflater.from(con).inflate(
 					R.layout.schedule_list_item, null);
-			TableLayout tableLayout = (TableLayout) convertView
-					.findViewById(R.id.tableLayout);
+		}
+		TableLayout tableLayout = (TableLayout) convertView
+				.findViewById(R.id.tableLayout);
+		// A recycled view still holds the rows of the day it showed before.
+		tableLayout.removeAllViews();
 
-			// position indexes SharedData.mScheduleData, so that array must line up with the
-			// adapter's list.
-			Log.d("ScheduleAdapter",
-					"mScheduleData Size : "
-							+ SharedData.mScheduleData.length);
-			Log.d("ScheduleAdapter", "position : " + position);
+		// position indexes SharedData.mScheduleData, so that array must line up with the
+		// adapter's list.
+		Log.d("ScheduleAdapter",
+				"mScheduleData Size : "
+						+ SharedData.mScheduleData.length);
+		Log.d("ScheduleAdapter", "position : " + position);
 
-			// one table row per subject of the day
-			for (int j = 0; j < SharedData.mScheduleData[position].mSubCat
-					.size(); j++) {
+		// one table row per subject of the day
+		for (int j = 0; j < SharedData.mScheduleData[position].mSubCat
+				.size(); j++) {
 
-				// A new holder is made per subject row; the view's tag ends up holding the holder
-				// of the last row.
-				ViewHolder viewHolder = new ViewHolder();
+			// A new holder is made per subject row; the view's tag ends up holding the holder
+			// of the last row.
+			ViewHolder viewHolder = new ViewHolder();
 
-				Log.d("Position : ", "" + position);
-				TableRow tableRow = new TableRow(convertView.getContext());
+			Log.d("Position : ", "" + position);
+			TableRow tableRow = new TableRow(convertView.getContext());
 
-				viewHolder.day = (TextView) convertView.findViewById(R.id.tvDay);
-				viewHolder.subject = new TextView(convertView.getContext());
-				viewHolder.startT = new TextView(convertView.getContext());
-				viewHolder.endT = new TextView(convertView.getContext());
+			viewHolder.day = (TextView) convertView.findViewById(R.id.tvDay);
+			viewHolder.subject = new TextView(convertView.getContext());
+			viewHolder.startT = new TextView(convertView.getContext());
+			viewHolder.endT = new TextView(convertView.getContext());
 
-				float scale = getContext().getResources().getDisplayMetrics().density;
+			float scale = getContext().getResources().getDisplayMetrics().density;
 
-				int w, h, m;
-				// Converts dp to pixels with rounding: at density 1.5, 200 dp gives 300 px and 1
-				// dp gives 2 px.
-				w = (int) (200 * scale + 0.5f);
-				h = (int) (1 * scale + 0.5f);
-				m = (int) (1 * scale + 0.5f);
-				ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(w, -2);
+			int w, h, m;
+			// Converts dp to pixels with rounding: at density 1.5, 200 dp gives 300 px and 1
+			// dp gives 2 px.
+			w = (int) (200 * scale + 0.5f);
+			h = (int) (1 * scale + 0.5f);
+			m = (int) (1 * scale + 0.5f);
+			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(w, -2);
 
-				DisplayMetrics displaymetrics = con.getResources()
-						.getDisplayMetrics();
+			DisplayMetrics displaymetrics = con.getResources()
+					.getDisplayMetrics();
 
-				// The column widths come from the full screen width, not from the parent's width.
-				int width = displaymetrics.widthPixels;
+			// The column widths come from the full screen width, not from the parent's width.
+			int width = displaymetrics.widthPixels;
 
-				viewHolder.subject.setBackgroundColor(Color.WHITE);
-				viewHolder.subject.setTextColor(Color.BLACK);
-				viewHolder.subject.setGravity(Gravity.CENTER);
-				// Each of the three columns gets a third of the screen: 1080 px gives 360 px, and
-				// integer division drops any remainder.
-				viewHolder.subject.setWidth(width / 3);
-				viewHolder.subject.setFadingEdgeLength(10);
+			viewHolder.subject.setBackgroundColor(Color.WHITE);
+			viewHolder.subject.setTextColor(Color.BLACK);
+			viewHolder.subject.setGravity(Gravity.CENTER);
+			// Each of the three columns gets a third of the screen: 1080 px gives 360 px, and
+			// integer division drops any remainder.
+			viewHolder.subject.setWidth(width / 3);
+			viewHolder.subject.setFadingEdgeLength(10);
 
-				viewHolder.startT.setBackgroundColor(Color.WHITE);
-				viewHolder.startT.setTextColor(Color.BLACK);
-				viewHolder.startT.setGravity(Gravity.CENTER);
+			viewHolder.startT.setBackgroundColor(Color.WHITE);
+			viewHolder.startT.setTextColor(Color.BLACK);
+			viewHolder.startT.setGravity(Gravity.CENTER);
 
-				viewHolder.startT.setWidth(width / 3);
-				viewHolder.subject.setFadingEdgeLength(10);
+			viewHolder.startT.setWidth(width / 3);
+			viewHolder.subject.setFadingEdgeLength(10);
 
-				viewHolder.endT.setBackgroundColor(Color.WHITE);
-				viewHolder.endT.setTextColor(Color.BLACK);
-				viewHolder.endT.setGravity(Gravity.CENTER);
+			viewHolder.endT.setBackgroundColor(Color.WHITE);
+			viewHolder.endT.setTextColor(Color.BLACK);
+			viewHolder.endT.setGravity(Gravity.CENTER);
 
-				viewHolder.endT.setWidth(width / 3);
-				viewHolder.subject.setFadingEdgeLength(10);
+			viewHolder.endT.setWidth(width / 3);
+			viewHolder.subject.setFadingEdgeLength(10);
 
-				tableRow.addView(viewHolder.subject);
-				tableRow.addView(viewHolder.startT);
-				tableRow.addView(viewHolder.endT);
+			tableRow.addView(viewHolder.subject);
+			tableRow.addView(viewHolder.startT);
+			tableRow.addView(viewHolder.endT);
 
-				tableLayout.addView(tableRow);
+			tableLayout.addView(tableRow);
 
-				viewHolder.tableLayout = tableLayout;
-				viewHolder.tableRow = tableRow;
-				convertView.setTag(viewHolder);
+			viewHolder.tableLayout = tableLayout;
+			viewHolder.tableRow = tableRow;
+			convertView.setTag(viewHolder);
 
-				// The day text is set again on each pass, always with the same value for this
-				// position.
-				viewHolder.day.setText(SharedData.mScheduleData[position]
-						.mDay);
-				Log.d("day", "" + SharedData.mScheduleData[position].mDay);
-				viewHolder.subject
-						.setText(SharedData.mScheduleData[position].mSubCat
-								.get(j).subject);
-				Log.d("subject",
-						""
-								+ SharedData.mScheduleData[position].mSubCat
-										.get(j).subject);
-				viewHolder.startT
-						.setText(SharedData.mScheduleData[position].mSubCat
-								.get(j).start);
-				Log.d("start",
-						""
-								+ SharedData.mScheduleData[position].mSubCat
-										.get(j).start);
-				viewHolder.endT
-						.setText(SharedData.mScheduleData[position].mSubCat
-								.get(j).end);
-				Log.d("end",
-						""
-								+ SharedData.mScheduleData[position].mSubCat
-										.get(j).end);
+			// The day text is set again on each pass, always with the same value for this
+			// position.
+			viewHolder.day.setText(SharedData.mScheduleData[position]
+					.mDay);
+			Log.d("day", "" + SharedData.mScheduleData[position].mDay);
+			viewHolder.subject
+					.setText(SharedData.mScheduleData[position].mSubCat
+							.get(j).subject);
+			Log.d("subject",
+					""
+							+ SharedData.mScheduleData[position].mSubCat
+									.get(j).subject);
+			viewHolder.startT
+					.setText(SharedData.mScheduleData[position].mSubCat
+							.get(j).start);
+			Log.d("start",
+					""
+							+ SharedData.mScheduleData[position].mSubCat
+									.get(j).start);
+			viewHolder.endT
+					.setText(SharedData.mScheduleData[position].mSubCat
+							.get(j).end);
+			Log.d("end",
+					""
+							+ SharedData.mScheduleData[position].mSubCat
+									.get(j).end);
 
-			}
 		}
 
 		return convertView;

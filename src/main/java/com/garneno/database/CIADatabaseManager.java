@@ -69,8 +69,9 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 	public void createDataBase() throws IOException, SAXException {
 
 		// getReadableDatabase creates the empty database file and its directory so the copy has a
-		// target to overwrite; the returned handle is not used.
+		// target to overwrite; the handle is closed so no open connection sees the file replaced.
 		SQLiteDatabase db_Read = this.getReadableDatabase();
+		db_Read.close();
 
 		// Copies on every call; use checkDataBase first to skip the copy when the file already
 		// exists.
@@ -83,7 +84,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 	 * empty database in the system folder, from where it can be accessed and
 	 * handled. This is done by transferring byte stream.
 	 * */
-	private void copyDataBase() {
+	private void copyDataBase() throws IOException {
 		try {
 			InputStream myInputStream = _context.getAssets().open(
 					DICT_DATABASE_NAME);
@@ -109,13 +110,14 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 
 		} catch (FileNotFoundException e) {
 
-			// Copy errors are printed, not rethrown, so createDataBase returns normally even when
-			// nothing was copied.
+			// Copy errors are printed and rethrown to the caller of createDataBase.
 			e.printStackTrace();
+			throw e;
 
 		} catch (IOException e) {
 
 			System.out.println("" + e.toString());
+			throw e;
 
 		}
 
@@ -214,6 +216,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 					Log.d("Database Insert ", "Already existing record for id : "
 							+ SharedData.mArticleData[i].article_id);
 				}
+				cursorQuery.close();
 			}
 
 		} catch (Exception ex) {
@@ -257,6 +260,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 				Log.d("Database Insert ", "Already existing record for id : "
 						+ SharedData.mTimeData[i].class_id);
 			}
+			cursorQuery.close();
 		}
 
 		this._databaseManger.close();
@@ -288,6 +292,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 				Log.d("Database Insert ", "Already existing record for id : "
 						+ schId);
 			}
+			cursorQuery.close();
 
 		this._databaseManger.close();
 
@@ -332,6 +337,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 				Log.d("Database Insert ", "Already existing record for id : "
 						+ SharedData.mExamData1[i].exam_id);
 			}
+			cursorQuery.close();
 		}
 		this._databaseManger.close();
 	}
@@ -403,6 +409,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 				Log.d("Database Insert ", "Already existing record for sub_id : "
 						+ SharedData.mExamData[i]._sub_id);
 			}
+			cursorQuery.close();
 		}
 		this._databaseManger.close();
 

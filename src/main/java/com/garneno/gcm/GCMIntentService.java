@@ -101,8 +101,8 @@ public class GCMIntentService extends IntentService {
 			notificationbean.setReceivedDTTM(intent.getExtras().getString(
 					"datetime"));
 			try {
-				notificationbean.setIsRead(Integer.parseInt(intent.getExtras()
-						.getString("id")));
+				// A new message is stored unread.
+				notificationbean.setIsRead(0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -89,6 +89,8 @@ public class ExamThread extends Thread
 			// SelectExamThread.
 			e.printStackTrace();
 		}
+		// Releases the connection the constructor opened, whatever the outcome.
+		ciaDatabaseManager.close();
 
 	}
 

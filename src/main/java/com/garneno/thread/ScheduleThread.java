@@ -82,6 +82,8 @@ public class ScheduleThread extends Thread
 				mScheduleThreadInterface.onScheduleThreadErrorReturned();
 			}
 		}
+		// Releases the connection the constructor opened, whatever the outcome.
+		ciaDatabaseManager.close();
 
 	}
 

@@ -80,10 +80,14 @@ public class SelectExamThread extends Thread
 				// This can run before the started ExamThreads have finished.
 				ciaDatabaseManager.insertSelectExamData();
 				Log.d("Data in thread",""+SharedData.mExamData1.length);
+				mSelectExamThreadInterface.onSelectExamThreadDataReturned();
+			}
+			else
+			{
+				mSelectExamThreadInterface.onSelectExamThreadErrorReturned();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Only exceptions are reported. A false result calls neither callback.
 			mSelectExamThreadInterface.onSelectExamThreadErrorReturned();
 		}
 

@@ -71,12 +71,18 @@ public class TimeTableThread extends Thread
 				ciaDatabaseManager.insertTimeTableData();
 				
 				Log.d("Data in time table thread",""+SharedData.mTimeData.length);
+				mTimeTableThreadInterface.onTimeTableThreadDataReturned();
+			}
+			else
+			{
+				mTimeTableThreadInterface.onTimeTableThreadErrorReturned();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Only exceptions reach the listener. A false result and success both stay silent.
 			mTimeTableThreadInterface.onTimeTableThreadErrorReturned();
 		}
+		// Releases the connection the constructor opened, whatever the outcome.
+		ciaDatabaseManager.close();
 
 	}
 

@@ -64,6 +64,8 @@ public class WebServiceCommunicator {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// Releases the connection the constructor opened, whatever the outcome.
+		ciaDatabaseManager.close();
 
 	}
 }
