@@ -100,12 +100,8 @@ public class GCMIntentService extends IntentService {
 			notificationbean.setUserId(String.valueOf(userId));
 			notificationbean.setReceivedDTTM(intent.getExtras().getString(
 					"datetime"));
-			try {
-				// A new message is stored unread.
-				notificationbean.setIsRead(0);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			// A new message is stored unread.
+			notificationbean.setIsRead(0);
 			notificationhelper.insertNotificationInDB(notificationbean);
 			sendNotification(notificationbean);
 		} catch (Exception e) {
