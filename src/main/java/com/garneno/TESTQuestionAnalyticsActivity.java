@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
@@ -71,7 +72,7 @@ public class TESTQuestionAnalyticsActivity extends SherlockActivity {
 			tv.setWidth(ActionBar.LayoutParams.WRAP_CONTENT);
 			tv.setPadding(2, 8, 2, 2);
 			try {
-				tv.setGravity(17);
+				tv.setGravity(Gravity.CENTER);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -76,7 +76,7 @@ public class ScheduleAdapter extends ArrayAdapter<HashMap<String, Object>> {
 			w = (int) (200 * scale + 0.5f);
 			h = (int) (1 * scale + 0.5f);
 			m = (int) (1 * scale + 0.5f);
-			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(w, -2);
+			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			DisplayMetrics displaymetrics = con.getResources()
 					.getDisplayMetrics();

@@ -26,9 +26,9 @@ public class MySharedPref {
 
 
 	public MySharedPref(Context ctx) {
-		// Mode 0 is Context.MODE_PRIVATE, and every instance reads and writes the same
-		// "Automotive" file, so separate instances see each other's committed values.
-		mSharedPreferences = ctx.getSharedPreferences("Automotive", 0);
+		// Every instance reads and writes the same "Automotive" file, so separate instances see
+		// each other's committed values.
+		mSharedPreferences = ctx.getSharedPreferences("Automotive", Context.MODE_PRIVATE);
 		mEditor = mSharedPreferences.edit();
 	}
 
