@@ -272,9 +272,7 @@ public class ExamActivity extends SherlockActivity implements
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.action_title);
-		TextView titleEditText = (TextView) findViewById(R.id.mytext);
-		String title = "Exam";
-		titleEditText.setText(title);
+		((TextView) findViewById(R.id.mytext)).setText("Exam");
 	}
 
 	@Override
@@ -376,7 +374,6 @@ public class ExamActivity extends SherlockActivity implements
 		// A fresh object per call, because the list keeps references. Reusing one would change
 		// entries already stored.
 		if (_testAnswers != null) {
-			_testAnswers = null;
 			_testAnswers = new TESTAnswerData();
 		}
 
@@ -389,8 +386,6 @@ public class ExamActivity extends SherlockActivity implements
 		int id = radioGroup1.getCheckedRadioButtonId();
 
 		final RadioButton tempRadioBtn = (RadioButton) findViewById(id);
-
-		radioGroup1.getCheckedRadioButtonId();
 
 		// Correct only when the "ans" letter and the checked button agree.
 		if (correctAns.equals("A") && id == R.id.radioA) {

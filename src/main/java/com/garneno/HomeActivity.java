@@ -204,9 +204,7 @@ public class HomeActivity extends SherlockActivity implements
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.action_title);
-		TextView titleEditText = (TextView) findViewById(R.id.mytext);
-		String title = "Home";
-		titleEditText.setText(title);
+		((TextView) findViewById(R.id.mytext)).setText("Home");
 	}
 
 	@Override

@@ -247,7 +247,7 @@ public class RegistrationActivity extends SherlockActivity implements RegisterTh
 		ContentValues cv = new ContentValues();
 		// The user id read from preferences becomes the row's user_id. The database is closed
 		// after this single insert.
-		cv.put("user_id", Integer.valueOf(SharedData.mMySharedPref.getUserId()));
+		cv.put("user_id", SharedData.mMySharedPref.getUserId());
 		cv.put("name", userName);
 		cv.put("email", email);
 		cv.put("phone", mobileNo);

@@ -28,8 +28,7 @@ public class SplashActivity extends Activity {
 		try {
 
 			// Creates the database only when checkDataBase reports it absent.
-			boolean x=myDbHelper.checkDataBase();
-			if (x==false) {
+			if (!myDbHelper.checkDataBase()) {
 				myDbHelper.createDataBase();
 			}
 		} catch (IOException ioe) {

@@ -57,7 +57,7 @@ public class TESTMockTestAnalysis extends SherlockActivity {
 		}
 		
 		TextView score_txt = (TextView) findViewById(R.id.score_txt);
-		score_txt.setText(new StringBuilder().append(correcrtAnswerCount).toString());
+		score_txt.setText(String.valueOf(correcrtAnswerCount));
 		
 		//Question Analysis Button
 		Button ques__analysis_btn=(Button)findViewById(R.id.ques__analysis_btn);
@@ -71,7 +71,7 @@ public class TESTMockTestAnalysis extends SherlockActivity {
 		
 		
 		//Percentage
-		float percentage= (((float)correcrtAnswerCount / (float)_testArrayList.size())*100);
+		float percentage= (float)correcrtAnswerCount / _testArrayList.size() * 100;
 		TextView percentage_txt = (TextView) findViewById(R.id.percentage_txt);
 		percentage_txt.setText(String.format("%.02f", percentage));
 		
@@ -79,17 +79,15 @@ public class TESTMockTestAnalysis extends SherlockActivity {
 		//Attempt
 		wrongCount = _testArrayList.size()-correcrtAnswerCount-skippedCount;
 		TextView attempt_total_txt = (TextView) findViewById(R.id.attempt_total_txt);
-		attempt_total_txt.setText(new StringBuilder().append(_testArrayList.size() - skippedCount)
-				.append("/").append(_testArrayList.size()).toString());
+		attempt_total_txt.setText((_testArrayList.size() - skippedCount) + "/" + _testArrayList.size());
 		
 		//Right/Wrong 
 		TextView right_wrong_txt = (TextView) findViewById(R.id.right_wrong_txt);
-		right_wrong_txt.setText(new StringBuilder().append(correcrtAnswerCount)
-				.append("/").append(wrongCount).toString());
+		right_wrong_txt.setText(correcrtAnswerCount + "/" + wrongCount);
 		
 		//Marks Secured
 		TextView marks_secured_txt = (TextView) findViewById(R.id.marks_secured_txt);
-		marks_secured_txt.setText(new StringBuilder().append(correcrtAnswerCount).toString());
+		marks_secured_txt.setText(String.valueOf(correcrtAnswerCount));
 	}
 	private void moveToQuestionAnalyssActivity() {
 		Intent testAnalysisIntent = new Intent(TESTMockTestAnalysis.this,

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -98,19 +97,17 @@ public class TESTQuestionAnalyticsActivity extends SherlockActivity {
 			TableRow.LayoutParams ps = new TableRow.LayoutParams(
 					TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT);
-			ps.weight = (float) 0.4;
+			ps.weight = 0.4f;
 			ps.setMargins(2, 5, 5, 2);
 			ps.height = 65;
 			ps.width = 100;
 			cnt++;
 
-			new View(getApplicationContext());
 			tr.addView(tv, ps);
 
 			// A row is attached once it holds five cells. count tracks how many full rows have
 			// been attached.
 			if (cnt >= 5) {
-				new ActionBar.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 				ps.height = 65;
 				ll.addView(tr);
 				tr = new TableRow(getApplicationContext());
@@ -124,9 +121,6 @@ public class TESTQuestionAnalyticsActivity extends SherlockActivity {
 				// fires.
 				if (oddQuestions == cnt) {
 					addingDefaultTextview();
-					new ActionBar.LayoutParams(
-							android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-							android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 					ps.height = 65;
 					ps.width = ActionBar.LayoutParams.WRAP_CONTENT;
 					ll.addView(tr);
@@ -157,7 +151,7 @@ public class TESTQuestionAnalyticsActivity extends SherlockActivity {
 			TableRow.LayoutParams ps = new TableRow.LayoutParams(
 					TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT);
-			ps.weight = (float) 0.4;
+			ps.weight = 0.4f;
 			ps.setMargins(2, 5, 5, 2);
 			ps.height = 65;
 			ps.width = 100;

@@ -145,7 +145,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 			}
 
 			// True whenever a handle is held, including one kept from an earlier open.
-			returnValue = (_databaseManger != null) ? true : false;
+			returnValue = _databaseManger != null;
 
 		} catch (SQLException sqle)
 		{
@@ -166,7 +166,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 	}
 
 	public void openDatabase() {
-		String myPath = this._DICT_DB_PATH + this.DICT_DATABASE_NAME;
+		String myPath = this._DICT_DB_PATH + DICT_DATABASE_NAME;
 		_databaseManger = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 
@@ -193,14 +193,12 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 	public void insertArticleData() {
 		this._databaseManger = this.getWritableDatabase();
 		try {
-			ContentValues values = null;
 			ArticleData[] mArticleData = SharedData.mArticleData;
 			for (int i = 0; i < mArticleData.length; i++) {
 
-				values = new ContentValues();
+				ContentValues values = new ContentValues();
 				String sQuery = "select * from artical where article_id = ?";
-				Cursor cursorQuery = null;
-				cursorQuery = this._databaseManger.rawQuery(sQuery,
+				Cursor cursorQuery = this._databaseManger.rawQuery(sQuery,
 						new String[] { String.valueOf(SharedData.mArticleData[i].article_id) });
 				if (cursorQuery != null && cursorQuery.getCount() <= 0) {
 
@@ -245,8 +243,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 		TimeTData[] mData = SharedData.mTimeData;
 		for (int i = 0; i < mData.length; i++) {
 			String sQuery = "select * from timetable where class_id = ?";
-			Cursor cursorQuery = null;
-			cursorQuery = this._databaseManger.rawQuery(sQuery,
+			Cursor cursorQuery = this._databaseManger.rawQuery(sQuery,
 					new String[] { String.valueOf(SharedData.mTimeData[i].class_id) });
 			if (cursorQuery != null && cursorQuery.getCount() <= 0) {
 				ContentValues values = new ContentValues();
@@ -276,8 +273,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 		ScheduleData mCData = SharedData.mSchData;
 			String sQuery = "select * from schedule_table where class_id = ? AND start_time=?"
 					+ "  AND end_time=?";
-			Cursor cursorQuery = null;
-			cursorQuery = this._databaseManger.rawQuery(sQuery, new String[] {
+			Cursor cursorQuery = this._databaseManger.rawQuery(sQuery, new String[] {
 					String.valueOf(schId), String.valueOf(mCData._start),
 					String.valueOf(mCData._end) });
 			if (cursorQuery != null && cursorQuery.getCount() <= 0) {
@@ -318,8 +314,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 		SeletExamData[] mData = SharedData.mExamData1;
 		for (int i = 0; i < mData.length; i++) {
 			String sQuery = "select * from selectexam where exam_id = ?";
-			Cursor cursorQuery = null;
-			cursorQuery = this._databaseManger.rawQuery(sQuery,
+			Cursor cursorQuery = this._databaseManger.rawQuery(sQuery,
 					new String[] { String.valueOf(SharedData.mExamData1[i].exam_id) });
 			if (cursorQuery != null && cursorQuery.getCount() <= 0) {
 				ContentValues values = new ContentValues();
@@ -378,10 +373,9 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 					+ " AND subject_id=?"
 					+ " AND subject_name=?  AND chapter_name=?"
 					+ " AND question=?";
-			Cursor cursorQuery = null;
 			// String.valueOf turns a null field into the text "null", which never matches a NULL
 			// column.
-			cursorQuery = this._databaseManger.rawQuery(sQuery, new String[] {
+			Cursor cursorQuery = this._databaseManger.rawQuery(sQuery, new String[] {
 					String.valueOf(examId),
 					String.valueOf(mExamData[i]._sub_id),
 					String.valueOf(mExamData[i]._subname),

@@ -128,9 +128,7 @@ public class GCMIntentService extends IntentService {
 		PendingIntent contentIntent = PendingIntent.getActivity(this,
 				notifciationId, i, 0);
 
-		int imageId;
-		
-		imageId = R.drawable.ic_launcher;
+		int imageId = R.drawable.ic_launcher;
 		NotificationCompat.Builder mBuilder = createNotification(imageId);
 
 		mBuilder.setContentIntent(contentIntent);

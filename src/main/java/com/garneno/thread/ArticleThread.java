@@ -35,7 +35,6 @@ public class ArticleThread extends Thread
 		try {
 			String result = HttpCalls.getJSONString(SharedData.SERVER_URL+"get_article.php");
 			JSONObject object = new JSONObject(result);
-			new JSONObject(result);
 			boolean isSuccess = object.getBoolean("result");
 			if(isSuccess)
 			{

@@ -32,12 +32,8 @@ public class WebServiceCommunicator {
 			final String URL = SharedData.SERVER_URL + "select_exam.php";
 			String result = HttpCalls.getJSONString(URL);
 
-			JSONObject obj = null;
-
-			obj = new JSONObject(result);
-			boolean isSuccess;
-
-			isSuccess = obj.getBoolean("result");
+			JSONObject obj = new JSONObject(result);
+			boolean isSuccess = obj.getBoolean("result");
 			if (isSuccess) {
 				JSONArray resultData = new JSONArray(obj.getJSONArray("data")
 						.toString());
