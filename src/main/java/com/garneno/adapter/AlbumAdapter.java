@@ -22,9 +22,9 @@ public class AlbumAdapter extends ArrayAdapter<HashMap<String, Object>> {
 	private ImageLoader imageLoader;
 
 	public AlbumAdapter(Context context, int textViewResourceId,
-			ArrayList<HashMap<String, Object>> abc) {
-		super(context, textViewResourceId, abc);
-		this.myData = abc;
+			ArrayList<HashMap<String, Object>> data) {
+		super(context, textViewResourceId, data);
+		this.myData = data;
 		this.con = context;
 		imageLoader = ImageLoader.getInstance();
 		// ImageLoader.getInstance() is one shared instance for the whole process, so every

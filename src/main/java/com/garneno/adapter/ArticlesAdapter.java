@@ -47,9 +47,9 @@ public class ArticlesAdapter extends ArrayAdapter<HashMap<String, Object>> {
 	ViewHolder viewHolder;
 
 	public ArticlesAdapter(Context context, int textViewResourceId,
-			ArrayList<HashMap<String, Object>> abc) {
-		super(context, textViewResourceId, abc);
-		this.myData = abc;
+			ArrayList<HashMap<String, Object>> data) {
+		super(context, textViewResourceId, data);
+		this.myData = data;
 		this.con = context;
 	}
 

@@ -31,9 +31,9 @@ public class ExamAdapter extends ArrayAdapter<HashMap<String, Object>> {
 	ViewHolder viewHolder;
 
 	public ExamAdapter(Context context, int textViewResourceId,
-			ArrayList<HashMap<String, Object>> abc) {
-		super(context, textViewResourceId, abc);
-		this.myData = abc;
+			ArrayList<HashMap<String, Object>> data) {
+		super(context, textViewResourceId, data);
+		this.myData = data;
 		this.con = context;
 	}
 

@@ -24,9 +24,9 @@ public class ScheduleAdapter extends ArrayAdapter<HashMap<String, Object>> {
 	Context con;
 
 	public ScheduleAdapter(Context context, int textViewResourceId,
-			ArrayList<HashMap<String, Object>> abc) {
-		super(context, textViewResourceId, abc);
-		this.myData = abc;
+			ArrayList<HashMap<String, Object>> data) {
+		super(context, textViewResourceId, data);
+		this.myData = data;
 		this.con = context;
 	}
 

@@ -20,9 +20,9 @@ public class TimeTableAdapter extends ArrayAdapter<HashMap<String, Object>> {
 	Context con;
 
 	public TimeTableAdapter(Context context, int textViewResourceId,
-			ArrayList<HashMap<String, Object>> abc) {
-		super(context, textViewResourceId, abc);
-		this.myData = abc;
+			ArrayList<HashMap<String, Object>> data) {
+		super(context, textViewResourceId, data);
+		this.myData = data;
 		this.con = context;
 	}
 

@@ -51,7 +51,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 	 * No tables are created here; they come from the asset copied by createDataBase.
 	 */
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase db) {
 
 	}
 
@@ -59,7 +59,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 	 * The version passed to the constructor is fixed at 1, so this is not called.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 	}
 	/**
