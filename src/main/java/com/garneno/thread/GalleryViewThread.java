@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the photos of one album. The constructor's class_id value is sent as "album_id".
+ * Loads the photos of one album.
  */
 public class GalleryViewThread extends Thread 
 {
@@ -24,11 +24,11 @@ public class GalleryViewThread extends Thread
 	}
 	
 	private GalleryViewThreadInterface mGalleryViewThreadInterface;
-	int mCId;
-	public GalleryViewThread(GalleryViewThreadInterface listener, int class_id) 
+	int mAlbumId;
+	public GalleryViewThread(GalleryViewThreadInterface listener, int album_id) 
 	{
 		mGalleryViewThreadInterface = listener; 
-		mCId = class_id;
+		mAlbumId = album_id;
 	}
 	
 	public void run()
@@ -37,7 +37,7 @@ public class GalleryViewThread extends Thread
 		try {
 			JSONObject obj = new JSONObject();
 			
-			obj.put("album_id", mCId);
+			obj.put("album_id", mAlbumId);
 			
 			Log.i("Parameter :", obj.toString());
 			
@@ -51,17 +51,17 @@ public class GalleryViewThread extends Thread
 				// its old array and the error callback runs.
 				JSONArray resultData = new JSONArray(object.getJSONArray("data").toString());
 				
-				GalleryViewData mCatData[] = new GalleryViewData[resultData.length()];
+				GalleryViewData mData[] = new GalleryViewData[resultData.length()];
 				
 				for (int i = 0; i < resultData.length(); i++) 
 				{
-					mCatData[i] = new GalleryViewData();
-					mCatData[i].doParseJSONData(resultData.getJSONObject(i), i);
+					mData[i] = new GalleryViewData();
+					mData[i].doParseJSONData(resultData.getJSONObject(i), i);
 				}
 				
 				// The array is replaced only after every entry has parsed, then the listener is
 				// called on this worker thread.
-				SharedData.mGalleryData = mCatData;
+				SharedData.mGalleryData = mData;
 				mGalleryViewThreadInterface.onGalleryViewThreadDataReturned();
 			}
 			else
