@@ -90,11 +90,11 @@ public class ExamActivity extends SherlockActivity implements
 		try {
 
 			// Falls back to 0 when the intent carries no "id" extra.
-			SharedData.position1 = getIntent().getIntExtra("id", 0);
+			SharedData.examId = getIntent().getIntExtra("id", 0);
 
 			mockTestCursor = SharedData.getSharedDatabaseManager(
 					getApplicationContext()).ExamTestRecords(
-					SharedData.position1);
+					SharedData.examId);
 
 			mDB = new CIADatabaseManager(getApplicationContext());
 

@@ -51,15 +51,15 @@ public class ScheduleActivity extends SherlockActivity implements ScheduleThread
 		setActionBar();
 		
 		
-		// A missing extra gives position 0, which is then used as the lookup key.
-		SharedData.position = getIntent().getIntExtra("id", 0);
+		// A missing extra gives class id 0, which is then used as the lookup key.
+		SharedData.classId = getIntent().getIntExtra("id", 0);
 		
 		mDB = new CIADatabaseManager(getApplicationContext());
 		
-		schCursor = SharedData.getSharedDatabaseManager(getApplicationContext()).SchRecords1(SharedData.position);
+		schCursor = SharedData.getSharedDatabaseManager(getApplicationContext()).SchRecords(SharedData.classId);
 		
 		tvStart = (TextView) findViewById(R.id.tvStart1);
-		// Columns are read at once with no move, so SchRecords1 must return a cursor already on a
+		// Columns are read at once with no move, so SchRecords must return a cursor already on a
 		// row.
 		String startT = schCursor.getString(schCursor.getColumnIndex("start_time"));
 		tvStart.setText(startT);

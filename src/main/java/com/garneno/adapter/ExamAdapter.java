@@ -59,17 +59,17 @@ public class ExamAdapter extends ArrayAdapter<HashMap<String, Object>> {
 		viewHolder.startTest.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// A null mExamData1 means the exam data has not arrived yet, so the tap only shows
-				// a toast.
-				if (SharedData.mExamData1 == null) {
+				// A null mSelectExamData means the exam data has not arrived yet, so the tap only
+				// shows a toast.
+				if (SharedData.mSelectExamData == null) {
 					Toast.makeText(getContext(), "Downloading",
 							Toast.LENGTH_SHORT).show();
 				} else {
 					Intent i = new Intent(con, ExamActivity.class);
-					Log.d("Exam Id ", "" + SharedData.mExamData1[position].exam_id);
-					// position indexes SharedData.mExamData1, so it must follow the same order as
-					// myData; ExamActivity reads the id under the "id" extra.
-					i.putExtra("id", SharedData.mExamData1[position].exam_id);
+					Log.d("Exam Id ", "" + SharedData.mSelectExamData[position].exam_id);
+					// position indexes SharedData.mSelectExamData, so it must follow the same order
+					// as myData; ExamActivity reads the id under the "id" extra.
+					i.putExtra("id", SharedData.mSelectExamData[position].exam_id);
 					con.startActivity(i);
 				}
 			}

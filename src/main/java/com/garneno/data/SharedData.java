@@ -18,12 +18,12 @@ public class SharedData {
 	public static String SERVER_URL = System.getProperty("garneno.server", "http://localhost:8080/");
 
 	public static MySharedPref mMySharedPref;
-	public static int position;
-	public static int position1;
+	public static int classId;
+	public static int examId;
 
 	public static ArticleData[] mArticleData;
 	public static ExamData[] mExamData;
-	public static SeletExamData[] mExamData1;
+	public static SeletExamData[] mSelectExamData;
 	public static TimeTData[] mTimeData;
 	public static ScheduleData mSchData;
 	public static ScheduleData[] mScheduleData;

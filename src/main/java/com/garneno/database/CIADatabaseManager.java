@@ -294,13 +294,13 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 
 	}
 
-	public Cursor SchRecords1(int scheduleId) {
+	public Cursor SchRecords(int classId) {
 
 		this._databaseManger = this.getReadableDatabase();
 		String qry = "select * from schedule_table where class_id = ?";
 
 		Cursor acCurs = this._databaseManger.rawQuery(qry,
-				new String[] { String.valueOf(scheduleId) });
+				new String[] { String.valueOf(classId) });
 		acCurs.getCount();
 		acCurs.moveToFirst();
 		this._databaseManger.close();
@@ -311,11 +311,11 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 	
 	public void insertSelectExamData() {
 		this._databaseManger = this.getWritableDatabase();
-		SeletExamData[] mData = SharedData.mExamData1;
+		SeletExamData[] mData = SharedData.mSelectExamData;
 		for (int i = 0; i < mData.length; i++) {
 			String sQuery = "select * from selectexam where exam_id = ?";
 			Cursor cursorQuery = this._databaseManger.rawQuery(sQuery,
-					new String[] { String.valueOf(SharedData.mExamData1[i].exam_id) });
+					new String[] { String.valueOf(SharedData.mSelectExamData[i].exam_id) });
 			if (cursorQuery != null && cursorQuery.getCount() <= 0) {
 				ContentValues values = new ContentValues();
 
@@ -330,7 +330,7 @@ public class CIADatabaseManager extends SQLiteOpenHelper {
 				Log.d("select data", "" + values);
 			} else {
 				Log.d("Database Insert ", "Already existing record for id : "
-						+ SharedData.mExamData1[i].exam_id);
+						+ SharedData.mSelectExamData[i].exam_id);
 			}
 			cursorQuery.close();
 		}

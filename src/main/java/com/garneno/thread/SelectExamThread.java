@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches the exam list, starts one ExamThread per exam, publishes the list as
- * SharedData.mExamData1, and stores it in the database.
+ * SharedData.mSelectExamData, and stores it in the database.
  */
 public class SelectExamThread extends Thread 
 {
@@ -76,10 +76,10 @@ public class SelectExamThread extends Thread
 					Log.d("Data inExam thraed...",""+mData[i].exam_id);
 				}
 				
-				SharedData.mExamData1 = mData;
+				SharedData.mSelectExamData = mData;
 				// This can run before the started ExamThreads have finished.
 				ciaDatabaseManager.insertSelectExamData();
-				Log.d("Data in thread",""+SharedData.mExamData1.length);
+				Log.d("Data in thread",""+SharedData.mSelectExamData.length);
 				mSelectExamThreadInterface.onSelectExamThreadDataReturned();
 			}
 			else

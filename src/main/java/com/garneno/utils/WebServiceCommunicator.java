@@ -25,7 +25,7 @@ public class WebServiceCommunicator {
 	
 	/**
 	 * This is a blocking network call. Any failure, including a missing "result" key, is only
-	 * printed, and SharedData.mExamData1 is then left unchanged.
+	 * printed, and SharedData.mSelectExamData is then left unchanged.
 	 */
 	public void getExamDetaFromServer() {
 		try {
@@ -51,10 +51,10 @@ public class WebServiceCommunicator {
 
 				}
 				// This is assigned before insertSelectExamData(), which takes no arguments.
-				SharedData.mExamData1 = mData;
+				SharedData.mSelectExamData = mData;
 				ciaDatabaseManager.insertSelectExamData();
 
-				Log.d("Data in thread",""+SharedData.mExamData1.length);
+				Log.d("Data in thread",""+SharedData.mSelectExamData.length);
 			}
 
 		} catch (Exception e) {
